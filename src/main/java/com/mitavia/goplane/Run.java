@@ -1,0 +1,407 @@
+package com.mitavia.goplane;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Full-screen game activity. It hosts the GL view, loads the ads, keeps the stored high score and
+ * turns touches into menu and steering actions.
+ */
+public class Run extends Activity
+{
+	private GLSurfaceView glSurfaceView;
+	private AdView adView;
+	private GlRenderer obj;
+	private String myPrefsKey = "GoPlaneFile1010"; 
+	private int score1;                                        //high score read from the preference file
+	InterstitialAd interstitial;
+	final Context context = this;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);                                    //hide the activity title bar
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                             WindowManager.LayoutParams.FLAG_FULLSCREEN);                //to get full screen without the title bar at the top
+		setContentView(R.layout.activity_main);                                                // the activity has one content view
+		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.main_layout);         //The main layout as defined in activity main
+		
+		glSurfaceView = new GLSurfaceView(this);
+		obj = new GlRenderer(this);
+		
+		// to retrive the data stored in the preference file
+		SharedPreferences prefs = getSharedPreferences(myPrefsKey , Context.MODE_PRIVATE);
+		score1 = prefs.getInt("keyGPHS101", 0);    // 0 is the default value. It is returned only if no value was stored
+		// The renderer starts from the stored best, so HS1 can only rise from it.
+		obj.HS1 = score1; 
+		// RGBA 8 bits each, 16-bit depth, no stencil. GLSurfaceView needs this set before
+		// setRenderer.
+		glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+		glSurfaceView.setRenderer(obj);    // setting renderer from GlRenderer.java class   
+		layout1.addView(glSurfaceView);
+		
+		// Interstitial Ad Code
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");		
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
+		
+		//Advertisement
+		adView = (AdView) this.findViewById(R.id.adView);
+		AdRequest adRequest1 = new AdRequest.Builder().build();	
+		// The GL view was added after the layout was inflated, so the banner must be raised to
+		// stay visible above it.
+		adView.bringToFront();
+		adView.loadAd(adRequest1);		
+	}
+	
+	
+	
+	
+	@Override
+	public void onBackPressed(){
+		
+		// The interstitial is shown only if it finished loading. The activity finishes either way.
+		if(interstitial.isLoaded()){
+			interstitial.show();
+		}
+		
+		finish(); // It finishes the activity
+
+	}
+	
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Forwarding lifecycle calls lets GLSurfaceView resume and pause its render thread with
+		// the activity.
+		glSurfaceView.onResume();
+	}
+	
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		glSurfaceView.onPause();
+	}
+	
+	
+	@Override
+	protected void onDestroy(){
+		if (adView != null) {
+			adView.destroy();
+	 	}
+		
+		// Storage is written only when the best score improved during this run. commit writes
+		// synchronously before the activity is torn down.
+		if( obj.HS1 > score1 ) {
+			// storing the new high score
+			SharedPreferences prefs1 = getSharedPreferences(myPrefsKey ,Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = prefs1.edit();
+			editor.putInt("keyGPHS101",obj.HS1);
+	    	editor.commit();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event){
+		
+		boolean ch1 = true;
+		
+		// Only finger-down is acted on. Moves and lifts fall through.
+		switch( event.getAction() ){
+		case MotionEvent.ACTION_DOWN:
+			
+			if( obj.ch_click == 0 ) {
+			
+				boolean ch = false;      //set when the touch point lies outside the rectangle
+				float[] x = new float[4];
+				float[] y = new float[4];
+				
+				x[0] = 200f;
+				y[0] = 250f;
+				x[1] = 420f;
+				y[1] = 250f;
+				x[2] = 420f;
+				y[2] = 300f;
+				x[3] = 200f;
+				y[3] = 300f;
+							
+				float[] normalX = new float[4];
+				float[] normalY = new float[4];
+				
+				float qx = event.getX();
+				// Touch y grows downward, so it is flipped to grow upward before scaling to the
+				// 640x480 layout the rectangles use. On a 1280-wide screen, x = 640 becomes 320.
+				float qy = obj.ScreenHeight - event.getY();
+				
+				qx *= 640f / obj.ScreenWidth;
+				qy *= 480f / obj.ScreenHeight;
+				
+				for(int i = 0;i < 4;i++){
+					if( i < 3 ){
+						normalX[i] = -( y[i] - y[i+1] );
+					    normalY[i] = x[i] - x[i+1];
+					}
+					else{
+						normalX[i] = -( y[i] - y[0] );
+					    normalY[i] = x[i] - x[0];
+					}
+					// Each edge's normal points outward because the corners run counter-clockwise
+					// with y pointing up. A positive dot product means the point is outside this
+					// edge. For example, a touch at (300, 200) against the bottom edge gives
+					// (200-250)*(-220) = 11000 > 0.
+					if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
+						ch = true;
+				}
+				
+				// Hitting this rectangle sets ch_click, and every later check below is gated on
+				// ch_click == 0. A tap that starts the game therefore never also toggles a menu
+				// button.
+				if(ch == false)   // the touch point is inside the rectangle
+					if (obj.h == 0)
+					   obj.ch_click = 1;
+			
+			
+				if(obj.ch_click == 0)
+					if (obj.h == 0) { //If the game has not started, then we can click the buttons
+				
+						//checking mute button
+						ch = false;
+						x = new float[4];
+						y = new float[4];
+				
+						x[0] = 500f;
+						y[0] = 20f;
+						x[1] = 600f;
+						y[1] = 20f;
+						x[2] = 600f;
+						y[2] = 60f;
+						x[3] = 500f;
+						y[3] = 60f;
+							
+						normalX = new float[4];
+						normalY = new float[4];
+				
+						qx = event.getX();
+						qy = obj.ScreenHeight - event.getY();
+				
+						qx *= 640f / obj.ScreenWidth;
+						qy *= 480f / obj.ScreenHeight;
+				
+						for(int i = 0;i < 4;i++){
+							if( i < 3 ){
+								normalX[i] = -( y[i] - y[i+1] );
+								normalY[i] = x[i] - x[i+1];
+							}
+							else{
+								normalX[i] = -( y[i] - y[0] );
+								normalY[i] = x[i] - x[0];
+							}
+							if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
+								ch = true;
+						}
+						if(ch == false) // The touch point is inside the mute toggle button
+							if(obj.Mo == 0) obj.Mo = 1; // Mute
+							else obj.Mo = 0; // Unmute
+					
+			   
+					}
+					
+				if(obj.ch_click == 0)
+					if(obj.h == 0) {
+				
+						//checking background button
+						ch = false;
+						x[0] = 200f;
+						y[0] = 95f;
+						x[1] = 420f;
+						y[1] = 95f;
+						x[2] = 420f;
+						y[2] = 145f;
+						x[3] = 200f;
+						y[3] = 145f;
+				
+						qx = event.getX();
+						qy = obj.ScreenHeight - event.getY();
+				
+						qx *= 640f / obj.ScreenWidth;
+						qy *= 480f / obj.ScreenHeight;
+				
+						for(int i = 0;i < 4;i++){
+							if( i < 3 ){
+								normalX[i] = -( y[i] - y[i+1] );
+								normalY[i] = x[i] - x[i+1];
+							}
+							else{
+								normalX[i] = -( y[i] - y[0] );
+								normalY[i] = x[i] - x[0];
+							}
+							if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
+								ch = true;
+						}
+						if(ch == false) // touch point is inside the background rectangle
+							if(obj.ch_bg == 0) obj.ch_bg = 1; // We now choose a different background
+							else obj.ch_bg = 0; // We retain the original background
+				   
+					}
+					
+				if(obj.ch_click == 0)
+					if(obj.h == 0) {
+				
+						//checking spaceship button
+						ch = false;
+						x[0] = 200f;
+						y[0] = 25f;
+						x[1] = 420f;
+						y[1] = 25f;
+						x[2] = 420f;
+						y[2] = 75f;
+						x[3] = 200f;
+						y[3] = 75f;
+				
+					}
+					
+				if(obj.ch_click == 0) {
+			
+					//checking play button
+					ch = false;
+					x[0] = 200f;
+					y[0] = 165f;
+					x[1] = 420f;
+					y[1] = 165f;
+					x[2] = 420f;
+					y[2] = 215f;
+					x[3] = 200f;
+					y[3] = 215f;
+								
+					qx = event.getX();
+					qy = obj.ScreenHeight - event.getY();
+								
+					qx *= 640f / obj.ScreenWidth;
+					qy *= 480f / obj.ScreenHeight;
+								
+					for(int i = 0;i < 4;i++){
+						if( i < 3 ){
+							normalX[i] = -( y[i] - y[i+1] );
+							normalY[i] = x[i] - x[i+1];
+						}
+						else{
+							normalX[i] = -( y[i] - y[0] );
+							normalY[i] = x[i] - x[0];
+						}
+						// Any outside edge clears h. A tap outside the play rectangle always
+						// leaves h at 0, and a tap inside toggles it.
+						if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) ) {
+							ch = true;
+							obj.h = 0;
+						}
+					}
+					if(ch == false) { // touch point is in the play button rectangle
+						if(obj.h == 0) obj.h = 1;
+						else obj.h = 0;
+					}
+				
+				}
+			
+			}
+			else {
+				// In-game touches. The right square raises the angle and the left square lowers it
+				// by 5 per tap, only while dp is 0. Starting from a multiple of 5, the angle stays
+				// within -80..80.
+				ch1 = false;
+				float[] x = new float[4];
+				float[] y = new float[4];
+				
+				x[0] = 520f;
+				y[0] = 20f;
+				x[1] = 620f;
+				y[1] = 20f;
+				x[2] = 620f;
+				y[2] = 120f;
+				x[3] = 520f;
+				y[3] = 120f;
+							
+				float[] normalX = new float[4];
+				float[] normalY = new float[4];
+				
+				float qx = event.getX();
+				float qy = obj.ScreenHeight - event.getY();
+				
+				qx *= 640f / obj.ScreenWidth;
+				qy *= 480f / obj.ScreenHeight;
+				
+				for(int i = 0;i < 4;i++){
+					if( i < 3 ){
+						normalX[i] = -( y[i] - y[i+1] );
+					    normalY[i] = x[i] - x[i+1];
+					}
+					else{
+						normalX[i] = -( y[i] - y[0] );
+					    normalY[i] = x[i] - x[0];
+					}
+					if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
+						ch1 = true;
+				}
+				
+				if(ch1 == false && obj.dp == 0 && obj.angle < 80f) obj.angle += 5f;
+					// Reset so the left-square test does not inherit the right-square result.
+					ch1 = false;
+				x[0] = 20f;
+				y[0] = 20f;
+				x[1] = 120f;
+				y[1] = 20f;
+				x[2] = 120f;
+				y[2] = 120f;
+				x[3] = 20f;
+				y[3] = 120f;
+							
+				qx = event.getX();
+				qy = obj.ScreenHeight - event.getY();
+				
+				qx *= 640f / obj.ScreenWidth;
+				qy *= 480f / obj.ScreenHeight;
+				
+				for(int i = 0;i < 4;i++){
+					if( i < 3 ){
+						normalX[i] = -( y[i] - y[i+1] );
+					    normalY[i] = x[i] - x[i+1];
+					}
+					else{
+						normalX[i] = -( y[i] - y[0] );
+					    normalY[i] = x[i] - x[0];
+					}
+					if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
+						ch1 = true;
+				}
+				if (ch1 == false && obj.dp == 0 && obj.angle > -80f) obj.angle -= 5f;
+				
+			}
+					
+			
+			
+			break;
+		
+		
+		
+		}
+		
+				
+		// Every event is reported as consumed.
+		return true;
+		
+	}
+}
