@@ -105,8 +105,8 @@ public class GoPlaneTest {
 	public void launchGoesFullScreenHostsTheRendererAndRequestsBothAds() {
 		assertTrue(run.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertNotEquals(0, run.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		ViewGroup layout = run.findViewById(R.id.main_layout);
-		GLSurfaceView view = (GLSurfaceView) layout.getChildAt(0);
+		GLSurfaceView view = getField(run, "glSurfaceView");
+		assertSame(run.findViewById(R.id.main_layout), view.getParent());
 		assertSame(game, getField(view, "mRenderer"));
 		assertTrue(run.interstitial.isLoaded());
 		assertNotNull(getField(run.findViewById(R.id.adView), "loaded"));
