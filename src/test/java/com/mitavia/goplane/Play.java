@@ -30,6 +30,7 @@ public class Play {
 	private final GlDevice device = new GlDevice();
 	private ActivityController<Run> controller;
 	private GlRenderer game;
+	private static final String COMMANDS = "commands: tap X Y (screen pixels, y down), frames N, back, pause, resume, restart, quit";
 
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(Play.class);
@@ -40,7 +41,7 @@ public class Play {
 	@Test
 	public void play() throws IOException {
 		launch();
-		System.out.println("commands: tap X Y (screen pixels, y down), frames N, back, pause, resume, restart, quit");
+		System.out.println(COMMANDS);
 		System.out.println(screen());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
@@ -59,7 +60,7 @@ public class Play {
 			case "pause": controller.pause(); break;
 			case "resume": controller.resume(); break;
 			case "restart": controller.pause().stop().destroy(); launch(); break;
-			default: continue;
+			default: System.out.println(COMMANDS); continue;
 			}
 			System.out.println(screen());
 		}
