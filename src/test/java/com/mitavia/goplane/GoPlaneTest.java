@@ -27,8 +27,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,13 +117,11 @@ public class GoPlaneTest {
 	@Test
 	public void surfaceLoadsEachTextureFromItsOwnDrawableAndKeepsTheScreenSize() {
 		assertEquals(27, device.textures);
-		assertEquals(27, textures().size());
-		List<Object> drawables = new ArrayList<>();
-		for (String field : textures().values()) {
-			Object drawable = getField(getField(game, field), "drawable");
-			assertFalse(field, drawables.contains(drawable));
-			drawables.add(drawable);
-		}
+		Map<Integer, String> names = textures();
+		assertEquals(27, names.size());
+		Set<Object> drawables = new HashSet<>();
+		for (String field : names.values())
+			assertTrue(field, drawables.add(getField(getField(game, field), "drawable")));
 		assertEquals(1280, game.ScreenWidth, 0);
 		assertEquals(720, game.ScreenHeight, 0);
 	}
@@ -184,7 +184,7 @@ public class GoPlaneTest {
 	public void crashEndsInTheGameOverLabelThenTheMenuWithTheNewBest() {
 		game.HS1 = 30;
 		tap(310, 275);
-		game.Scr = 45;												// five rings passed
+		game.Scr = 45;												// as if rings were passed
 		for (int i = 0; i < 4; i++) tap(70, 70);
 		for (int i = 0; i < 400 && game.game_o == 0; i++) frames(1);
 		assertEquals(1, game.dp);
