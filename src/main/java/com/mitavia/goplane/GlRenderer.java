@@ -248,7 +248,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 					sounds.play( sExplosion, 1, 1, 0, 0, 1.5f );
 			}
 			// Touching the top also levels the plane before the crash dive starts.
-			if(py + 200 > (480/ScreenHeight*ScreenHeight)) {
+			if(dp==0 && py + 200 > (480/ScreenHeight*ScreenHeight)) {
 				dp = 1;
 				angle = 0;
 				if(Mo==0)
@@ -421,13 +421,12 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		char[] charArray = str.toCharArray();
 		for(int i = 0 ; i < charArray.length;i++) {
 			gl.glPushMatrix();
-			// The fifth digit is only 10 units past the fourth. Digits beyond the fifth get no
-			// translation, and a '-' has no texture and is skipped.
+			// Digits beyond the fifth get no translation, and a '-' has no texture and is skipped.
 			if(i==0) gl.glTranslatef(x,y,-5);
 			if(i==1) gl.glTranslatef(x+20,y,-5);
 			if(i==2) gl.glTranslatef(x+40,y,-5);
 			if(i==3) gl.glTranslatef(x+60,y,-5);
-			if(i==4) gl.glTranslatef(x+70,y,-5);
+			if(i==4) gl.glTranslatef(x+80,y,-5);
 			
 			if(charArray[i]=='0') N0.draw(gl);
 			if(charArray[i]=='1') N1.draw(gl);

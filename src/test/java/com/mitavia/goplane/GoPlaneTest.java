@@ -320,8 +320,11 @@ public class GoPlaneTest {
 		frames(1);
 		assertEquals(1, game.dp);
 		assertEquals(0, game.angle, 0);								// the top levels the plane
+		frames(10);
+		assertEquals(-10, game.angle, 0);							// only once: the dive goes on above the top
 
 		game.dp = 0;
+		game.angle = 0;
 		setField(game, "py", 0f);
 		setField(game, "wspeed", 40001f);
 		frames(1);
