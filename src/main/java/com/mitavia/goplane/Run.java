@@ -22,9 +22,9 @@ public class Run extends Activity
 {
 	private GLSurfaceView glSurfaceView;
 	private AdView adView;
-	private GlRenderer obj;
-	private String myPrefsKey = "GoPlaneFile1010"; 
-	private int score1;                                        //high score read from the preference file
+	private GlRenderer renderer;
+	private String prefsName = "GoPlaneFile1010"; 
+	private int storedHighScore;                                        //high score read from the preference file
 	InterstitialAd interstitial;
 	final Context context = this;
 	
@@ -35,21 +35,21 @@ public class Run extends Activity
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                              WindowManager.LayoutParams.FLAG_FULLSCREEN);                //to get full screen without the title bar at the top
 		setContentView(R.layout.activity_main);                                                // the activity has one content view
-		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.main_layout);         //The main layout as defined in activity main
+		RelativeLayout layout = findViewById(R.id.main_layout);         //The main layout as defined in activity main
 		
 		glSurfaceView = new GLSurfaceView(this);
-		obj = new GlRenderer(this);
+		renderer = new GlRenderer(this);
 		
 		// to retrive the data stored in the preference file
-		SharedPreferences prefs = getSharedPreferences(myPrefsKey , Context.MODE_PRIVATE);
-		score1 = prefs.getInt("keyGPHS101", 0);    // 0 is the default value. It is returned only if no value was stored
+		SharedPreferences prefs = getSharedPreferences(prefsName , Context.MODE_PRIVATE);
+		storedHighScore = prefs.getInt("keyGPHS101", 0);    // 0 is the default value. It is returned only if no value was stored
 		// The renderer starts from the stored best, so HS1 can only rise from it.
-		obj.HS1 = score1; 
+		renderer.HS1 = storedHighScore; 
 		// RGBA 8 bits each, 16-bit depth, no stencil. GLSurfaceView needs this set before
 		// setRenderer.
 		glSurfaceView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-		glSurfaceView.setRenderer(obj);    // setting renderer from GlRenderer.java class   
-		layout1.addView(glSurfaceView);
+		glSurfaceView.setRenderer(renderer);    // setting renderer from GlRenderer.java class   
+		layout.addView(glSurfaceView);
 		
 		// Interstitial Ad Code
 		interstitial = new InterstitialAd(this);
@@ -58,7 +58,7 @@ public class Run extends Activity
 		interstitial.loadAd(adRequest);
 		
 		//Advertisement
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest1 = new AdRequest.Builder().build();	
 		// The GL view was added after the layout was inflated, so the banner must be raised to
 		// stay visible above it.
@@ -106,11 +106,11 @@ public class Run extends Activity
 		
 		// Storage is written only when the best score improved during this run. commit writes
 		// synchronously before the activity is torn down.
-		if( obj.HS1 > score1 ) {
+		if( renderer.HS1 > storedHighScore ) {
 			// storing the new high score
-			SharedPreferences prefs1 = getSharedPreferences(myPrefsKey ,Context.MODE_PRIVATE);
+			SharedPreferences prefs1 = getSharedPreferences(prefsName ,Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs1.edit();
-			editor.putInt("keyGPHS101",obj.HS1);
+			editor.putInt("keyGPHS101",renderer.HS1);
 	    	editor.commit();
 		}
 		super.onDestroy();
@@ -119,15 +119,15 @@ public class Run extends Activity
 	@Override
 	public boolean onTouchEvent(MotionEvent event){
 		
-		boolean ch1 = true;
+		boolean outsideSquare = true;
 		
 		// Only finger-down is acted on. Moves and lifts fall through.
 		switch( event.getAction() ){
 		case MotionEvent.ACTION_DOWN:
 			
-			if( obj.ch_click == 0 ) {
+			if( renderer.ch_click == 0 ) {
 			
-				boolean ch = false;      //set when the touch point lies outside the rectangle
+				boolean outside = false;      //set when the touch point lies outside the rectangle
 				float[] x = new float[4];
 				float[] y = new float[4];
 				
@@ -146,10 +146,10 @@ public class Run extends Activity
 				float qx = event.getX();
 				// Touch y grows downward, so it is flipped to grow upward before scaling to the
 				// 640x480 layout the rectangles use. On a 1280-wide screen, x = 640 becomes 320.
-				float qy = obj.ScreenHeight - event.getY();
+				float qy = renderer.ScreenHeight - event.getY();
 				
-				qx *= 640f / obj.ScreenWidth;
-				qy *= 480f / obj.ScreenHeight;
+				qx *= 640f / renderer.ScreenWidth;
+				qy *= 480f / renderer.ScreenHeight;
 				
 				for(int i = 0;i < 4;i++){
 					if( i < 3 ){
@@ -165,22 +165,22 @@ public class Run extends Activity
 					// edge. For example, a touch at (300, 200) against the bottom edge gives
 					// (200-250)*(-220) = 11000 > 0.
 					if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
-						ch = true;
+						outside = true;
 				}
 				
 				// Hitting this rectangle sets ch_click, and every later check below is gated on
 				// ch_click == 0. A tap that starts the game therefore never also toggles a menu
 				// button.
-				if(ch == false)   // the touch point is inside the rectangle
-					if (obj.h == 0)
-					   obj.ch_click = 1;
+				if(outside == false)   // the touch point is inside the rectangle
+					if (renderer.h == 0)
+					   renderer.ch_click = 1;
 			
 			
-				if(obj.ch_click == 0)
-					if (obj.h == 0) { //If the game has not started, then we can click the buttons
+				if(renderer.ch_click == 0)
+					if (renderer.h == 0) { //If the game has not started, then we can click the buttons
 				
 						//checking mute button
-						ch = false;
+						outside = false;
 						x = new float[4];
 						y = new float[4];
 				
@@ -197,10 +197,10 @@ public class Run extends Activity
 						normalY = new float[4];
 				
 						qx = event.getX();
-						qy = obj.ScreenHeight - event.getY();
+						qy = renderer.ScreenHeight - event.getY();
 				
-						qx *= 640f / obj.ScreenWidth;
-						qy *= 480f / obj.ScreenHeight;
+						qx *= 640f / renderer.ScreenWidth;
+						qy *= 480f / renderer.ScreenHeight;
 				
 						for(int i = 0;i < 4;i++){
 							if( i < 3 ){
@@ -212,20 +212,20 @@ public class Run extends Activity
 								normalY[i] = x[i] - x[0];
 							}
 							if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
-								ch = true;
+								outside = true;
 						}
-						if(ch == false) // The touch point is inside the mute toggle button
-							if(obj.Mo == 0) obj.Mo = 1; // Mute
-							else obj.Mo = 0; // Unmute
+						if(outside == false) // The touch point is inside the mute toggle button
+							if(renderer.Mo == 0) renderer.Mo = 1; // Mute
+							else renderer.Mo = 0; // Unmute
 					
 			   
 					}
 					
-				if(obj.ch_click == 0)
-					if(obj.h == 0) {
+				if(renderer.ch_click == 0)
+					if(renderer.h == 0) {
 				
 						//checking background button
-						ch = false;
+						outside = false;
 						x[0] = 200f;
 						y[0] = 95f;
 						x[1] = 420f;
@@ -236,10 +236,10 @@ public class Run extends Activity
 						y[3] = 145f;
 				
 						qx = event.getX();
-						qy = obj.ScreenHeight - event.getY();
+						qy = renderer.ScreenHeight - event.getY();
 				
-						qx *= 640f / obj.ScreenWidth;
-						qy *= 480f / obj.ScreenHeight;
+						qx *= 640f / renderer.ScreenWidth;
+						qy *= 480f / renderer.ScreenHeight;
 				
 						for(int i = 0;i < 4;i++){
 							if( i < 3 ){
@@ -251,19 +251,19 @@ public class Run extends Activity
 								normalY[i] = x[i] - x[0];
 							}
 							if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
-								ch = true;
+								outside = true;
 						}
-						if(ch == false) // touch point is inside the background rectangle
-							if(obj.ch_bg == 0) obj.ch_bg = 1; // We now choose a different background
-							else obj.ch_bg = 0; // We retain the original background
+						if(outside == false) // touch point is inside the background rectangle
+							if(renderer.ch_bg == 0) renderer.ch_bg = 1; // We now choose a different background
+							else renderer.ch_bg = 0; // We retain the original background
 				   
 					}
 					
-				if(obj.ch_click == 0)
-					if(obj.h == 0) {
+				if(renderer.ch_click == 0)
+					if(renderer.h == 0) {
 				
 						//checking spaceship button
-						ch = false;
+						outside = false;
 						x[0] = 200f;
 						y[0] = 25f;
 						x[1] = 420f;
@@ -275,10 +275,10 @@ public class Run extends Activity
 				
 					}
 					
-				if(obj.ch_click == 0) {
+				if(renderer.ch_click == 0) {
 			
 					//checking play button
-					ch = false;
+					outside = false;
 					x[0] = 200f;
 					y[0] = 165f;
 					x[1] = 420f;
@@ -289,10 +289,10 @@ public class Run extends Activity
 					y[3] = 215f;
 								
 					qx = event.getX();
-					qy = obj.ScreenHeight - event.getY();
+					qy = renderer.ScreenHeight - event.getY();
 								
-					qx *= 640f / obj.ScreenWidth;
-					qy *= 480f / obj.ScreenHeight;
+					qx *= 640f / renderer.ScreenWidth;
+					qy *= 480f / renderer.ScreenHeight;
 								
 					for(int i = 0;i < 4;i++){
 						if( i < 3 ){
@@ -306,13 +306,13 @@ public class Run extends Activity
 						// Any outside edge clears h. A tap outside the play rectangle always
 						// leaves h at 0, and a tap inside toggles it.
 						if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) ) {
-							ch = true;
-							obj.h = 0;
+							outside = true;
+							renderer.h = 0;
 						}
 					}
-					if(ch == false) { // touch point is in the play button rectangle
-						if(obj.h == 0) obj.h = 1;
-						else obj.h = 0;
+					if(outside == false) { // touch point is in the play button rectangle
+						if(renderer.h == 0) renderer.h = 1;
+						else renderer.h = 0;
 					}
 				
 				}
@@ -322,7 +322,7 @@ public class Run extends Activity
 				// In-game touches. The right square raises the angle and the left square lowers it
 				// by 5 per tap, only while dp is 0. Starting from a multiple of 5, the angle stays
 				// within -80..80.
-				ch1 = false;
+				outsideSquare = false;
 				float[] x = new float[4];
 				float[] y = new float[4];
 				
@@ -339,10 +339,10 @@ public class Run extends Activity
 				float[] normalY = new float[4];
 				
 				float qx = event.getX();
-				float qy = obj.ScreenHeight - event.getY();
+				float qy = renderer.ScreenHeight - event.getY();
 				
-				qx *= 640f / obj.ScreenWidth;
-				qy *= 480f / obj.ScreenHeight;
+				qx *= 640f / renderer.ScreenWidth;
+				qy *= 480f / renderer.ScreenHeight;
 				
 				for(int i = 0;i < 4;i++){
 					if( i < 3 ){
@@ -354,12 +354,12 @@ public class Run extends Activity
 					    normalY[i] = x[i] - x[0];
 					}
 					if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
-						ch1 = true;
+						outsideSquare = true;
 				}
 				
-				if(ch1 == false && obj.dp == 0 && obj.angle < 80f) obj.angle += 5f;
+				if(outsideSquare == false && renderer.dp == 0 && renderer.angle < 80f) renderer.angle += 5f;
 					// Reset so the left-square test does not inherit the right-square result.
-					ch1 = false;
+					outsideSquare = false;
 				x[0] = 20f;
 				y[0] = 20f;
 				x[1] = 120f;
@@ -370,10 +370,10 @@ public class Run extends Activity
 				y[3] = 120f;
 							
 				qx = event.getX();
-				qy = obj.ScreenHeight - event.getY();
+				qy = renderer.ScreenHeight - event.getY();
 				
-				qx *= 640f / obj.ScreenWidth;
-				qy *= 480f / obj.ScreenHeight;
+				qx *= 640f / renderer.ScreenWidth;
+				qy *= 480f / renderer.ScreenHeight;
 				
 				for(int i = 0;i < 4;i++){
 					if( i < 3 ){
@@ -385,9 +385,9 @@ public class Run extends Activity
 					    normalY[i] = x[i] - x[0];
 					}
 					if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
-						ch1 = true;
+						outsideSquare = true;
 				}
-				if (ch1 == false && obj.dp == 0 && obj.angle > -80f) obj.angle -= 5f;
+				if (outsideSquare == false && renderer.dp == 0 && renderer.angle > -80f) renderer.angle -= 5f;
 				
 			}
 					

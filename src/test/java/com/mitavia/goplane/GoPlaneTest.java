@@ -53,7 +53,7 @@ public class GoPlaneTest {
 	public void launch() {
 		controller = Robolectric.buildActivity(Run.class).setup();
 		run = controller.get();
-		game = getField(run, "obj");
+		game = getField(run, "renderer");
 		game.onSurfaceCreated(device.gl, null);
 		game.onSurfaceChanged(device.gl, 1280, 720);
 		Arrays.fill((float[]) getField(game, "hx"), 1e6f);		// no ring in the way unless a test puts one there

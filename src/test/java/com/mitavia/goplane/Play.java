@@ -69,7 +69,7 @@ public class Play {
 
 	private void launch() {
 		controller = Robolectric.buildActivity(Run.class).setup();
-		game = ReflectionHelpers.getField(controller.get(), "obj");
+		game = ReflectionHelpers.getField(controller.get(), "renderer");
 		game.onSurfaceCreated(device.gl, null);
 		game.onSurfaceChanged(device.gl, 1280, 720);
 		game.onDrawFrame(device.gl);
