@@ -12,17 +12,17 @@ import javax.microedition.khronos.opengles.GL10;
 public class GlRenderer implements GLSurfaceView.Renderer {
 	public float ScreenHeight=480, ScreenWidth=640;
 	float RadPerDeg = 0.017453393f;
-	private float wspeed = 1, pspeed=2;										//world & plane speeds
+	private float distance = 1, pspeed=2;									//distance flown & plane speed
 	private float px=0, py=0;												//plane x and y coordinates;
 	public float angle=0;													//angle of plane
-	public int dp = 0;														//Collision detection/flag
+	public int crashed = 0;													//Collision detection/flag
 	int Scr = 0;															//score while flying
 	int game_o = 0;															//game over flagging
-	public int ch_click = 0;												//0-menu/help screens, otherwise game screen
-	public int Mo = 1; 														//0 means sound on
+	public int playing = 0;													//0-menu/help screens, otherwise game screen
+	public int mute = 1;													//0 means sound on
 	private int gameOverFrames = 0;											//Frames of "game over" screen
 	public int HS1 = 0;														//high score
-	public int h = 0;														//(off game) 0-menu screen, otherwise help screen
+	public int helpScreen = 0;												//(off game) 0-menu screen, otherwise help screen
 	public int ch_bg = 0;													//0-first background set, otherwise second
 	//Class Variables
 	private Context context;												//Holds the context to pass to textures
@@ -36,8 +36,8 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	private Buttonu btnu;													//Up button
 	private Ring r;															// Ring
 	private Ring1 r2;														//Ring outline
-	private float[] hx = new float[100];									//Ring coordinates
-	private float[] hy = new float[100];									//randomized once at construction
+	private float[] ringX = new float[100];									//Ring coordinates
+	private float[] ringY = new float[100];									//randomized once at construction
 	private Score S1;														//Score label
 	private Zero N0;														//Numbers 0-9
 	private One N1;	
@@ -74,8 +74,8 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		for(int i=0;i<100;i++) {
 			// Ring i starts between i*400 and i*400+200. For example, ring 3 falls in 1200..1400.
 			// Index 0 is filled but never drawn or tested.
-			hx[i] = (float) ( i*400+Math.random()*200 );					//All spread out
-			hy[i] = (float) (100+Math.random()*200);
+			ringX[i] = (float) ( i*400+Math.random()*200 );					//All spread out
+			ringY[i] = (float) (100+Math.random()*200);
 		}
 		S1 = new Score();													//Score Label Score
 		N0 = new Zero();													//numbers 0-9
@@ -94,7 +94,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		G2 = new GameOver2();
 		sp1 = new Speed1();													//speed indicator
 		he = new Help();													//help screen
-		// Mo 0 means sound on, so every play call below is guarded by it.
+		// mute 0 means sound on, so every play call below is guarded by it.
 		sounds = new  SoundPool( 10, AudioManager.STREAM_MUSIC, 0 );		//sound loading
 		sExplosion = sounds.load( context, R.raw.ballball, 1 );				//sExplosion 
 		sBeep = sounds.load( context, R.raw.beep, 1 );
@@ -111,44 +111,44 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		gl.glLoadIdentity();
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
-		if(ch_click!=0) {																	//GAME SCREEN
+		if(playing!=0) {																	//GAME SCREEN
 			//speed updates
-			if(wspeed>0 && wspeed<1000) pspeed=2.5f;
-			if(wspeed>1000 && wspeed<2000) pspeed=3;
-			if(wspeed>2000 && wspeed<3000) pspeed=3.5f;
-			if(wspeed>3000 && wspeed<4000) pspeed=4;
-			if(wspeed>4000 && wspeed<5000) pspeed=4.5f;
-			if(wspeed>5000 && wspeed<6000) pspeed=5;
-			if(wspeed>6000 && wspeed<7000) pspeed=5.5f;
-			if(wspeed>7000 && wspeed<8000) pspeed=6;
-			if(wspeed>8000 && wspeed<9000) pspeed=6.5f;
-			if(wspeed>9000 && wspeed<10000) pspeed=7;
-			if(wspeed>10000 && wspeed<11000) pspeed=7.5f;
-			if(wspeed>11000 && wspeed<12000) pspeed=8;
-			if(wspeed>12000 && wspeed<13000) pspeed=8.25f;
-			if(wspeed>13000 && wspeed<14000) pspeed=8.5f;
-			if(wspeed>14000 && wspeed<15000) pspeed=8.75f;
-			if(wspeed>15000 && wspeed<16000) pspeed=9f;
-			if(wspeed>16000 && wspeed<17000) pspeed=9.25f;
-			if(wspeed>17000 && wspeed<18000) pspeed=9.5f;
-			if(wspeed>18000 && wspeed<19000) pspeed=9.75f;
-			if(wspeed>19000 && wspeed<20000) pspeed=9.99f;
-			if(wspeed>20000) pspeed=9.99f;
+			if(distance>0 && distance<1000) pspeed=2.5f;
+			if(distance>1000 && distance<2000) pspeed=3;
+			if(distance>2000 && distance<3000) pspeed=3.5f;
+			if(distance>3000 && distance<4000) pspeed=4;
+			if(distance>4000 && distance<5000) pspeed=4.5f;
+			if(distance>5000 && distance<6000) pspeed=5;
+			if(distance>6000 && distance<7000) pspeed=5.5f;
+			if(distance>7000 && distance<8000) pspeed=6;
+			if(distance>8000 && distance<9000) pspeed=6.5f;
+			if(distance>9000 && distance<10000) pspeed=7;
+			if(distance>10000 && distance<11000) pspeed=7.5f;
+			if(distance>11000 && distance<12000) pspeed=8;
+			if(distance>12000 && distance<13000) pspeed=8.25f;
+			if(distance>13000 && distance<14000) pspeed=8.5f;
+			if(distance>14000 && distance<15000) pspeed=8.75f;
+			if(distance>15000 && distance<16000) pspeed=9f;
+			if(distance>16000 && distance<17000) pspeed=9.25f;
+			if(distance>17000 && distance<18000) pspeed=9.5f;
+			if(distance>18000 && distance<19000) pspeed=9.75f;
+			if(distance>19000 && distance<20000) pspeed=9.99f;
+			if(distance>20000) pspeed=9.99f;
 			// The world scrolls by the horizontal part of the plane speed. At angle 0 it advances
 			// the full pspeed, and at 60 degrees about half of it.
-			wspeed = (float) (wspeed+pspeed*Math.cos(RadPerDeg * angle));					//world advances by the horizontal part of plane speed
+			distance = (float) (distance+pspeed*Math.cos(RadPerDeg * angle));				//world advances by the horizontal part of plane speed
 			//updates
 			for(int i=0;i < 25;i++) {
 				if(ch_bg ==0) {																//Drawing Background
 					gl.glPushMatrix();
 					// Tiles repeat every 2000 units, so 25 tiles cover 50000 world units, past the
 					// 40000 finish.
-					gl.glTranslatef(-wspeed + i*2000, 0, -5);
+					gl.glTranslatef(-distance + i*2000, 0, -5);
 					bg.draw(gl);
 					gl.glPopMatrix();
 				} else {
 					gl.glPushMatrix();
-					gl.glTranslatef(-wspeed + i*2000, 0, -5);
+					gl.glTranslatef(-distance + i*2000, 0, -5);
 					bg1.draw(gl);
 					gl.glPopMatrix();	
 				}
@@ -167,13 +167,13 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			gl.glColor4f(1, 1,1,0.9f);
 			for(int i=1; i < 100; i++) {													//Drawing Rings
 				gl.glPushMatrix();
-				gl.glTranslatef(hx[i] -wspeed , hy[i], -5);
+				gl.glTranslatef(ringX[i] -distance , ringY[i], -5);
 				r.draw(gl);
 				gl.glPopMatrix();
 			}
 			// The plane is fixed at x 150 and its screen y is 200+py. Climbing or diving changes
 			// only py.
-			if(dp==0) {																		//Drawing plane - alive condition
+			if(crashed==0) {																//Drawing plane - alive condition
 				gl.glPushMatrix();
 				px = 150;
 				py = (float) ( py + pspeed * Math.sin(RadPerDeg * angle));
@@ -198,7 +198,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 				if(py+200> 90) {
 					gl.glTranslatef(px , py+200, -5);
 				} else {
-					if(Mo==0)
+					if(mute==0)
 						sounds.play( sExplosion, 1, 1, 0, 0, 2 );
 					// Msg tells that  Game Over
 					game_o = 1;
@@ -214,7 +214,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			//Drawing ring outlines
 			for(int i=1; i < 100; i++) {													//Drawing rings
 				gl.glPushMatrix();
-				gl.glTranslatef(hx[i] +25 -wspeed , hy[i], -5);
+				gl.glTranslatef(ringX[i] +25 -distance , ringY[i], -5);
 				r2.draw(gl);
 				gl.glPopMatrix();
 			}	
@@ -222,41 +222,41 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			for(int i=1; i < 100; i++) {
 				float d,d1,d2,d3;
 				//x2+y2=r2
-				d = (float) ( Math.pow( ( Math.pow((200 ) - (hx[i] +25 -wspeed),2)) + (Math.pow((py+220) - (hy[i] + 120),2)),0.5 ) );
-				d1 =(float) ( Math.pow( ( Math.pow((200 ) - (hx[i] +25 -wspeed),2)) + (Math.pow((py+220) - (hy[i] + 10) ,2)),0.5 ) );
-				d2 =(float) ( Math.pow( ( Math.pow((150 ) - (hx[i] +25 -wspeed),2)) + (Math.pow((py+220) - (hy[i] + 120),2)),0.5 ) );
-				d3 =(float) ( Math.pow( ( Math.pow((150 ) - (hx[i] +25 -wspeed),2)) + (Math.pow((py+220) - (hy[i] + 10) ,2)),0.5 ) );
+				d = (float) ( Math.pow( ( Math.pow((200 ) - (ringX[i] +25 -distance),2)) + (Math.pow((py+220) - (ringY[i] + 120),2)),0.5 ) );
+				d1 =(float) ( Math.pow( ( Math.pow((200 ) - (ringX[i] +25 -distance),2)) + (Math.pow((py+220) - (ringY[i] + 10) ,2)),0.5 ) );
+				d2 =(float) ( Math.pow( ( Math.pow((150 ) - (ringX[i] +25 -distance),2)) + (Math.pow((py+220) - (ringY[i] + 120),2)),0.5 ) );
+				d3 =(float) ( Math.pow( ( Math.pow((150 ) - (ringX[i] +25 -distance),2)) + (Math.pow((py+220) - (ringY[i] + 10) ,2)),0.5 ) );
 				if((d < (10+pspeed)) || (d1 < (10+pspeed)) || (d2 < (10+pspeed)) || (d3 < (10+pspeed)	)) {
-					if(dp==0 && Mo==0)
+					if(crashed==0 && mute==0)
 						sounds.play( sExplosion, 1, 1, 0, 0, 1.5f );
-					dp = 1;
+					crashed = 1;
 				}
 				//Score check - only while not crashed
-				d = (float) ( Math.pow( ( Math.pow((200 ) - (hx[i] +25 -wspeed),2)) + (Math.pow((py+220) - (hy[i] + 65),2)),0.5 ) );
-				d1 =(float) ( Math.pow( ( Math.pow((200 ) - (hx[i] +25 -wspeed),2)) + (Math.pow((py+220) - (hy[i] + 15) ,2)),0.5 ) );
-				d2 =(float) ( Math.pow( ( Math.pow((200 ) - (hx[i] +25 -wspeed),2)) + (Math.pow((py+220) - (hy[i] + 110),2)),0.5 ) );
-				if(dp==0 && ((d < (15+3*pspeed)) || (d1 < (15+3*pspeed)) || (d2 < (15+3*pspeed)))) {
-					if(Mo==0)	sounds.play( sBeep, 0.2f, 0.2f, 0, 0, 0.5f );
+				d = (float) ( Math.pow( ( Math.pow((200 ) - (ringX[i] +25 -distance),2)) + (Math.pow((py+220) - (ringY[i] + 65),2)),0.5 ) );
+				d1 =(float) ( Math.pow( ( Math.pow((200 ) - (ringX[i] +25 -distance),2)) + (Math.pow((py+220) - (ringY[i] + 15) ,2)),0.5 ) );
+				d2 =(float) ( Math.pow( ( Math.pow((200 ) - (ringX[i] +25 -distance),2)) + (Math.pow((py+220) - (ringY[i] + 110),2)),0.5 ) );
+				if(crashed==0 && ((d < (15+3*pspeed)) || (d1 < (15+3*pspeed)) || (d2 < (15+3*pspeed)))) {
+					if(mute==0)	sounds.play( sBeep, 0.2f, 0.2f, 0, 0, 0.5f );
 					Scr = Scr+5;
 				}
 			}
 			// 50/ScreenHeight*ScreenHeight works out to 50, so these bounds are in the fixed
 			// 480-unit space.
 			if(py + 200 < (50/ScreenHeight*ScreenHeight)) {
-				dp = 1;
-				if(Mo==0)
+				crashed = 1;
+				if(mute==0)
 					sounds.play( sExplosion, 1, 1, 0, 0, 1.5f );
 			}
 			// Touching the top also levels the plane before the crash dive starts.
-			if(dp==0 && py + 200 > (480/ScreenHeight*ScreenHeight)) {
-				dp = 1;
+			if(crashed==0 && py + 200 > (480/ScreenHeight*ScreenHeight)) {
+				crashed = 1;
 				angle = 0;
-				if(Mo==0)
+				if(mute==0)
 					sounds.play( sExplosion, 1, 1, 0, 0, 1.5F );
 			}
 			// Reaching the finish ends the run through the same crash path.
-			if(wspeed>40000) {																//if finish line reached  
-				dp = 1;
+			if(distance>40000) {															//if finish line reached  
+				crashed = 1;
 			}
 			//Score labels
 			gl.glPushMatrix();
@@ -270,8 +270,8 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 			sp1.draw(gl);
 			gl.glPopMatrix();
 			// For example, pspeed 2.5 shows as 250.
-			int Sd = (int) (pspeed*100);
-			displayscore(Sd, 110, 405, gl);
+			int shownSpeed = (int) (pspeed*100);
+			displayscore(shownSpeed, 110, 405, gl);
 
 			if(game_o == 1) {																//Game Over
 				// HS1 is only raised on reset, so this compares against the previous best. A tie
@@ -295,12 +295,12 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 				if(HS1<Scr) HS1 = Scr;
 				gameOverFrames = 0;
 				game_o = 0;
-				ch_click = 0;
+				playing = 0;
 				Scr = 0;
-				dp = 0;
+				crashed = 0;
 				px = 0;
-				// The reset values differ from the field defaults (wspeed 2, pspeed 1).
-				wspeed = 2;
+				// The reset values differ from the field defaults (distance 2, pspeed 1).
+				distance = 2;
 				py = 0;
 				pspeed = 1;
 				angle = 0;
@@ -313,7 +313,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 
 			}
 		} else { 																			// MENU / HELP
-			if(h==0) {																		// Menu screen
+			if(helpScreen==0) {																// Menu screen
 				if(ch_bg ==0) {
 					gl.glPushMatrix();
 					gl.glTranslatef(0, 0, -5);
@@ -325,7 +325,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 					bh1.draw(gl);
 					gl.glPopMatrix();
 				}
-				if(Mo==0) {			//draw sound on button
+				if(mute==0) {		//draw sound on button
 					gl.glPushMatrix();
 					gl.glTranslatef(550,40,-5);
 					S11.draw(gl);
@@ -416,8 +416,8 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	//Display the score
-	private void displayscore(int HS, int x, int y, GL10 gl) {
-		String str = Integer.toString(HS);
+	private void displayscore(int number, int x, int y, GL10 gl) {
+		String str = Integer.toString(number);
 		char[] charArray = str.toCharArray();
 		for(int i = 0 ; i < charArray.length;i++) {
 			gl.glPushMatrix();

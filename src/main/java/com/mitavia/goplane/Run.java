@@ -125,7 +125,7 @@ public class Run extends Activity
 		switch( event.getAction() ){
 		case MotionEvent.ACTION_DOWN:
 			
-			if( renderer.ch_click == 0 ) {
+			if( renderer.playing == 0 ) {
 			
 				boolean outside = false;      //set when the touch point lies outside the rectangle
 				float[] x = new float[4];
@@ -168,16 +168,16 @@ public class Run extends Activity
 						outside = true;
 				}
 				
-				// Hitting this rectangle sets ch_click, and every later check below is gated on
-				// ch_click == 0. A tap that starts the game therefore never also toggles a menu
+				// Hitting this rectangle sets playing, and every later check below is gated on
+				// playing == 0. A tap that starts the game therefore never also toggles a menu
 				// button.
 				if(outside == false)   // the touch point is inside the rectangle
-					if (renderer.h == 0)
-					   renderer.ch_click = 1;
+					if (renderer.helpScreen == 0)
+					   renderer.playing = 1;
 			
 			
-				if(renderer.ch_click == 0)
-					if (renderer.h == 0) { //If the game has not started, then we can click the buttons
+				if(renderer.playing == 0)
+					if (renderer.helpScreen == 0) { //If the game has not started, then we can click the buttons
 				
 						//checking mute button
 						outside = false;
@@ -215,14 +215,14 @@ public class Run extends Activity
 								outside = true;
 						}
 						if(outside == false) // The touch point is inside the mute toggle button
-							if(renderer.Mo == 0) renderer.Mo = 1; // Mute
-							else renderer.Mo = 0; // Unmute
+							if(renderer.mute == 0) renderer.mute = 1; // Mute
+							else renderer.mute = 0; // Unmute
 					
 			   
 					}
 					
-				if(renderer.ch_click == 0)
-					if(renderer.h == 0) {
+				if(renderer.playing == 0)
+					if(renderer.helpScreen == 0) {
 				
 						//checking background button
 						outside = false;
@@ -259,8 +259,8 @@ public class Run extends Activity
 				   
 					}
 					
-				if(renderer.ch_click == 0)
-					if(renderer.h == 0) {
+				if(renderer.playing == 0)
+					if(renderer.helpScreen == 0) {
 				
 						//checking spaceship button
 						outside = false;
@@ -275,7 +275,7 @@ public class Run extends Activity
 				
 					}
 					
-				if(renderer.ch_click == 0) {
+				if(renderer.playing == 0) {
 			
 					//checking play button
 					outside = false;
@@ -303,16 +303,16 @@ public class Run extends Activity
 							normalX[i] = -( y[i] - y[0] );
 							normalY[i] = x[i] - x[0];
 						}
-						// Any outside edge clears h. A tap outside the play rectangle always
-						// leaves h at 0, and a tap inside toggles it.
+						// Any outside edge clears helpScreen. A tap outside the play rectangle always
+						// leaves it at 0, and a tap inside toggles it.
 						if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) ) {
 							outside = true;
-							renderer.h = 0;
+							renderer.helpScreen = 0;
 						}
 					}
 					if(outside == false) { // touch point is in the play button rectangle
-						if(renderer.h == 0) renderer.h = 1;
-						else renderer.h = 0;
+						if(renderer.helpScreen == 0) renderer.helpScreen = 1;
+						else renderer.helpScreen = 0;
 					}
 				
 				}
@@ -320,7 +320,7 @@ public class Run extends Activity
 			}
 			else {
 				// In-game touches. The right square raises the angle and the left square lowers it
-				// by 5 per tap, only while dp is 0. Starting from a multiple of 5, the angle stays
+				// by 5 per tap, only while crashed is 0. Starting from a multiple of 5, the angle stays
 				// within -80..80.
 				outsideSquare = false;
 				float[] x = new float[4];
@@ -357,7 +357,7 @@ public class Run extends Activity
 						outsideSquare = true;
 				}
 				
-				if(outsideSquare == false && renderer.dp == 0 && renderer.angle < 80f) renderer.angle += 5f;
+				if(outsideSquare == false && renderer.crashed == 0 && renderer.angle < 80f) renderer.angle += 5f;
 					// Reset so the left-square test does not inherit the right-square result.
 					outsideSquare = false;
 				x[0] = 20f;
@@ -387,7 +387,7 @@ public class Run extends Activity
 					if (  ((qx - x[i])*normalX[i] + (qy - y[i])*normalY[i] > 0) )
 						outsideSquare = true;
 				}
-				if (outsideSquare == false && renderer.dp == 0 && renderer.angle > -80f) renderer.angle -= 5f;
+				if (outsideSquare == false && renderer.crashed == 0 && renderer.angle > -80f) renderer.angle -= 5f;
 				
 			}
 					

@@ -56,7 +56,7 @@ public class GoPlaneTest {
 		game = getField(run, "renderer");
 		game.onSurfaceCreated(device.gl, null);
 		game.onSurfaceChanged(device.gl, 1280, 720);
-		Arrays.fill((float[]) getField(game, "hx"), 1e6f);		// no ring in the way unless a test puts one there
+		Arrays.fill((float[]) getField(game, "ringX"), 1e6f);	// no ring in the way unless a test puts one there
 	}
 
 	private void touch(float x, float y) {							// screen pixels, y down
@@ -132,7 +132,7 @@ public class GoPlaneTest {
 		frames(1);
 		assertEquals(Arrays.asList("0 0 640 480 bh", "500 20 600 60 S2", "150 436 170 456 N3", "170 436 190 456 N5"), drawn());
 		game.ch_bg = 1;
-		game.Mo = 0;
+		game.mute = 0;
 		frames(1);
 		assertEquals(Arrays.asList("0 0 640 480 bh1", "500 20 600 60 S11", "150 436 170 456 N3", "170 436 190 456 N5"), drawn());
 	}
@@ -140,18 +140,18 @@ public class GoPlaneTest {
 	@Test
 	public void menuTapsToggleSoundAndBackgroundOpenHelpAndStart() {
 		tap(550, 40);
-		assertEquals(0, game.Mo);
+		assertEquals(0, game.mute);
 		tap(550, 40);
-		assertEquals(1, game.Mo);
+		assertEquals(1, game.mute);
 		tap(310, 120);
 		assertEquals(1, game.ch_bg);
 		tap(310, 190);
-		assertEquals(1, game.h);
+		assertEquals(1, game.helpScreen);
 		tap(310, 275);												// Start does nothing on the help screen; any tap returns
-		assertEquals(0, game.h);
-		assertEquals(0, game.ch_click);
+		assertEquals(0, game.helpScreen);
+		assertEquals(0, game.playing);
 		tap(310, 275);
-		assertEquals(1, game.ch_click);
+		assertEquals(1, game.playing);
 		assertEquals(1, game.ch_bg);
 	}
 
@@ -166,7 +166,7 @@ public class GoPlaneTest {
 	public void flightScrollsTheWorldAndTheNoseSteersTheClimb() {
 		tap(310, 275);
 		frames(1);
-		assertEquals(3.5f, value("wspeed"), 0);
+		assertEquals(3.5f, value("distance"), 0);
 		List<String> drawn = drawn();
 		assertEquals(232, drawn.size());
 		assertEquals(25, drawn.stream().filter(q -> q.endsWith(" bg")).count());
@@ -187,15 +187,15 @@ public class GoPlaneTest {
 		game.Scr = 45;												// as if rings were passed
 		for (int i = 0; i < 4; i++) tap(70, 70);
 		for (int i = 0; i < 400 && game.game_o == 0; i++) frames(1);
-		assertEquals(1, game.dp);
+		assertEquals(1, game.crashed);
 		assertTrue(drawn().contains("140 200 500 280 G2"));
 		frames(1);
-		assertEquals(0, game.ch_click);
+		assertEquals(0, game.playing);
 		assertEquals(45, game.HS1);
 		assertEquals(0, game.Scr);
-		assertEquals(0, game.dp);
+		assertEquals(0, game.crashed);
 		assertEquals(0, game.angle, 0);
-		assertEquals(2, value("wspeed"), 0);
+		assertEquals(2, value("distance"), 0);
 		assertEquals(1, value("pspeed"), 0);
 		assertEquals(0, value("py"), 0);
 	}
@@ -205,9 +205,9 @@ public class GoPlaneTest {
 		tap(310, 275);
 		setField(game, "py", -151f);
 		frames(1);													// hits the bottom with sound off
-		assertEquals(1, game.dp);
+		assertEquals(1, game.crashed);
 		assertFalse(sounds().wasResourcePlayed(R.raw.ballball));
-		game.Mo = 0;
+		game.mute = 0;
 		frames(1);													// lies at the bottom with sound on
 		assertTrue(sounds().wasResourcePlayed(R.raw.ballball));
 	}
@@ -266,7 +266,7 @@ public class GoPlaneTest {
 		tap(310, 275);
 		float[][] schedule = { { 500, 2.5f }, { 1500, 3 }, { 12500, 8.25f }, { 19500, 9.99f }, { 30000, 9.99f } };
 		for (float[] step : schedule) {
-			setField(game, "wspeed", step[0]);
+			setField(game, "distance", step[0]);
 			frames(1);
 			assertEquals(step[1], value("pspeed"), 0);
 		}
@@ -282,28 +282,28 @@ public class GoPlaneTest {
 		game.angle = -80;
 		tap(70, 70);
 		assertEquals(-80, game.angle, 0);
-		game.dp = 1;
+		game.crashed = 1;
 		tap(570, 70);
 		assertEquals(-80, game.angle, 0);
 	}
 
 	@Test
 	public void aRingsCentreScoresWithABeepWhileItsEdgeCrashes() {
-		float[] hx = getField(game, "hx");
-		float[] hy = getField(game, "hy");
-		game.Mo = 0;
+		float[] ringX = getField(game, "ringX");
+		float[] ringY = getField(game, "ringY");
+		game.mute = 0;
 		tap(310, 275);
-		hx[1] = 260;
-		hy[1] = 155;												// centre at the plane's height
+		ringX[1] = 260;
+		ringY[1] = 155;												// centre at the plane's height
 		frames(60);
-		assertEquals(0, game.dp);
+		assertEquals(0, game.crashed);
 		assertTrue(game.Scr > 0);
 		assertTrue(sounds().wasResourcePlayed(R.raw.beep));
 		assertFalse(sounds().wasResourcePlayed(R.raw.ballball));
-		hx[2] = value("wspeed") + 260;
-		hy[2] = 100;												// top edge at the plane's height
+		ringX[2] = value("distance") + 260;
+		ringY[2] = 100;												// top edge at the plane's height
 		frames(60);
-		assertEquals(1, game.dp);
+		assertEquals(1, game.crashed);
 		assertTrue(sounds().wasResourcePlayed(R.raw.ballball));
 	}
 
@@ -312,23 +312,23 @@ public class GoPlaneTest {
 		tap(310, 275);
 		setField(game, "py", -151f);
 		frames(1);
-		assertEquals(1, game.dp);
+		assertEquals(1, game.crashed);
 
-		game.dp = 0;
+		game.crashed = 0;
 		game.angle = 30;
 		setField(game, "py", 281f);
 		frames(1);
-		assertEquals(1, game.dp);
+		assertEquals(1, game.crashed);
 		assertEquals(0, game.angle, 0);								// the top levels the plane
 		frames(10);
 		assertEquals(-10, game.angle, 0);							// only once: the dive goes on above the top
 
-		game.dp = 0;
+		game.crashed = 0;
 		game.angle = 0;
 		setField(game, "py", 0f);
-		setField(game, "wspeed", 40001f);
+		setField(game, "distance", 40001f);
 		frames(1);
-		assertEquals(1, game.dp);
+		assertEquals(1, game.crashed);
 		frames(10);													// the crashed plane noses down and falls
 		assertEquals(-10, game.angle, 0);
 		assertTrue(value("py") < 0);
@@ -340,7 +340,7 @@ public class GoPlaneTest {
 		tap(310, 275);
 		game.HS1 = 30;
 		game.Scr = 30;
-		game.dp = 1;
+		game.crashed = 1;
 		setField(game, "py", -150f);
 		frames(1);
 		assertTrue(drawn().contains("140 200 500 280 G2"));
@@ -354,8 +354,8 @@ public class GoPlaneTest {
 	public void touchesAreScaledFromScreenPixelsTo640By480() {
 		game.onSurfaceChanged(device.gl, 1920, 1080);
 		touch(310, 480 - 275);										// Start's centre if the screen were 640x480
-		assertEquals(0, game.ch_click);
+		assertEquals(0, game.playing);
 		touch(310 * 3, 1080 - 275 * 2.25f);
-		assertEquals(1, game.ch_click);
+		assertEquals(1, game.playing);
 	}
 }

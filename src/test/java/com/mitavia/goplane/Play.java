@@ -77,13 +77,13 @@ public class Play {
 
 	private String screen() {
 		ShadowSoundPool sounds = Shadows.shadowOf((SoundPool) ReflectionHelpers.getField(game, "sounds"));
-		String shown = game.ch_click == 0 ? (game.h == 0 ? "menu" : "help")
+		String shown = game.playing == 0 ? (game.helpScreen == 0 ? "menu" : "help")
 				: game.game_o == 1 ? (game.HS1 > game.Scr ? "game over" : "game over: high score")
-				: game.dp == 1 ? "crashed" : "flight";
+				: game.crashed == 1 ? "crashed" : "flight";
 		String line = String.format("%s | sound %s | background %d | high score %d | score %d | angle %.0f"
 				+ " | world %.0f | height %.0f | quads %d | sounds: explosion %d, beep %d%s",
-				shown, game.Mo == 0 ? "on" : "off", game.ch_bg + 1, game.HS1, game.Scr, game.angle,
-				(float) ReflectionHelpers.getField(game, "wspeed"), 200 + (float) ReflectionHelpers.getField(game, "py"),
+				shown, game.mute == 0 ? "on" : "off", game.ch_bg + 1, game.HS1, game.Scr, game.angle,
+				(float) ReflectionHelpers.getField(game, "distance"), 200 + (float) ReflectionHelpers.getField(game, "py"),
 				device.quads.size(), sounds.getResourcePlaybacks(R.raw.ballball).size(),
 				sounds.getResourcePlaybacks(R.raw.beep).size(), controller.get().isFinishing() ? " | finished" : "");
 		sounds.clearPlayed();
