@@ -29,7 +29,7 @@ public class Texture {
 		textureBuffer = buffer(new float[] { 0, 1, 1, 1, 0, 0, 1, 0 });
 	}
 	private static FloatBuffer buffer(float[] values) {
-		FloatBuffer fb = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+		FloatBuffer fb = ByteBuffer.allocateDirect(values.length * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
 		fb.put(values);
 		fb.position(0);
 		return fb;

@@ -101,8 +101,6 @@ public class GoPlaneTest {
 		return run.getSharedPreferences("GoPlaneFile1010", Context.MODE_PRIVATE);
 	}
 
-	// Jobs
-
 	@Test
 	public void launchGoesFullScreenHostsTheRendererAndRequestsBothAds() {
 		assertTrue(run.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
@@ -258,8 +256,6 @@ public class GoPlaneTest {
 	public void loadShaderCreatesAShader() {
 		assertNotEquals(0, GlRenderer.loadShader(GLES20.GL_VERTEX_SHADER, "void main() {}"));
 	}
-
-	// Rules the jobs rest on
 
 	@Test
 	public void speedRisesByScheduleAndShowsAsDigits() {

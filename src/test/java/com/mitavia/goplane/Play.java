@@ -83,7 +83,7 @@ public class Play {
 		String line = String.format("%s | sound %s | background %d | high score %d | score %d | angle %.0f"
 				+ " | world %.0f | height %.0f | quads %d | sounds: explosion %d, beep %d%s",
 				shown, game.mute == 0 ? "on" : "off", game.ch_bg + 1, game.HS1, game.Scr, game.angle,
-				(float) ReflectionHelpers.getField(game, "distance"), 200 + (float) ReflectionHelpers.getField(game, "py"),
+				ReflectionHelpers.getField(game, "distance"), 200 + (float) ReflectionHelpers.getField(game, "py"),
 				device.quads.size(), sounds.getResourcePlaybacks(R.raw.ballball).size(),
 				sounds.getResourcePlaybacks(R.raw.beep).size(), controller.get().isFinishing() ? " | finished" : "");
 		sounds.clearPlayed();
